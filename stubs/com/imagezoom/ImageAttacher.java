@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import uk.co.senab.photoview.DefaultOnDoubleTapListener;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
@@ -18,6 +19,14 @@ public class ImageAttacher extends PhotoViewAttacher {
 
     public ImageAttacher(ImageView imageView) {
         super(imageView);
+        setOnDoubleTapListener(new DefaultOnDoubleTapListener(this) {
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                // A double tap zooms to MAX_ZOOM, the next one back to MIN_ZOOM.
+                setScale(getScale() < (MIN_ZOOM + MAX_ZOOM) / 2 ? MAX_ZOOM : MIN_ZOOM, e.getX(), e.getY(), true);
+                return true;
+            }
+        });
     }
 
     @Override
