@@ -3,6 +3,7 @@ package com.alletix.articles.alletix;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -53,7 +54,10 @@ public class MainMenuTest {
     @Test
     public void theoryRowOpensItsPage() {
         tap(R.id.btnTheory);
-        assertEquals("THEORY TWO", ((TextView) ((ListView) activity.findViewById(R.id.lvTheory)).getAdapter().getView(1, null, null)).getText());
+        ListView list = activity.findViewById(R.id.lvTheory);
+        // Row 1 bound into the recycled view of row 0.
+        View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals("THEORY TWO", ((TextView) row.findViewById(R.id.text1)).getText());
         tapRow(R.id.lvTheory, 1);
         assertEquals("file:///android_asset/html/theory_1.html", url(R.id.tvTheory));
     }
