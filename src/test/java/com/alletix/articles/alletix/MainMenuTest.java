@@ -25,16 +25,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainMenuTest {
     private final MainMenuActivity activity = Robolectric.setupActivity(MainMenuActivity.class);
 
-    private Fragment tap(int id) {
+    private void tap(int id) {
         activity.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    private Fragment tapRow(int list, int row) {
-        ListView lv = activity.findViewById(list);
-        lv.performItemClick(null, row, row);
+    private void tapRow(int list, int row) {
+        ((ListView) activity.findViewById(list)).performItemClick(null, row, row);
         shadowOf(getMainLooper()).idle();
+    }
+
+    private Fragment shown() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
@@ -44,7 +45,7 @@ public class MainMenuTest {
 
     @Test
     public void startsOnMainMenuWithBarHidden() {
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof mainMenuFragment);
+        assertTrue(shown() instanceof mainMenuFragment);
         assertFalse(activity.getSupportActionBar().isShowing());
         Button exit = activity.findViewById(R.id.btnExit);
         assertEquals("EXIT", exit.getText().toString());
@@ -97,11 +98,11 @@ public class MainMenuTest {
         assertEquals(125, ((WebView) activity.findViewById(R.id.tvTheory)).getSettings().getTextZoom());
         shadowOf(activity).clickMenuItem(android.R.id.home);
         shadowOf(getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof theoryListFragment);
+        assertTrue(shown() instanceof theoryListFragment);
         assertEquals(1, settings.LoadFontSize());
         activity.onBackPressed();
         shadowOf(getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof mainMenuFragment);
+        assertTrue(shown() instanceof mainMenuFragment);
         assertFalse(activity.getSupportActionBar().isShowing());
     }
 
