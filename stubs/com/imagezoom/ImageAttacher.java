@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the outside image-zoom library, which can't be had here: it hands pinch and
+ * double-tap zoom on to PhotoView's PhotoViewAttacher, whose OnPhotoTapListener and
+ * OnMatrixChangedListener it inherits. The callers set the static limits after construction, so
+ * they are applied at each gesture.
+ */
 package com.imagezoom;
 
 import android.view.MotionEvent;
@@ -7,12 +13,6 @@ import android.widget.ImageView;
 import uk.co.senab.photoview.DefaultOnDoubleTapListener;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-/**
- * Stand-in for the outside image-zoom library, which can't be had here: it hands pinch and
- * double-tap zoom on to PhotoView's PhotoViewAttacher, whose OnPhotoTapListener and
- * OnMatrixChangedListener it inherits. The callers set the static limits after construction, so
- * they are applied at each gesture.
- */
 public class ImageAttacher extends PhotoViewAttacher {
     public static float MAX_ZOOM = 3.0f;
     public static float MIN_ZOOM = 1.0f;
