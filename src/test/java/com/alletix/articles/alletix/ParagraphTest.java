@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
@@ -26,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ParagraphTest {
     private final MainMenuActivity menu = Robolectric.setupActivity(MainMenuActivity.class);
+    private ActivityController<SingleFragmentActivity> paragraph;
 
     private ListView paragraphList() {
         menu.findViewById(R.id.btnMemorizeInfo).performClick();
@@ -37,7 +41,8 @@ public class ParagraphTest {
     private SingleFragmentActivity openParagraph2(int button) {
         paragraphList().performItemClick(null, 1, 1);
         Intent intent = shadowOf(menu).getNextStartedActivity();
-        SingleFragmentActivity activity = Robolectric.buildActivity(SingleFragmentActivity.class, intent).setup().get();
+        paragraph = Robolectric.buildActivity(SingleFragmentActivity.class, intent).setup();
+        SingleFragmentActivity activity = paragraph.get();
         activity.findViewById(button).performClick();
         shadowOf(getMainLooper()).idle();
         return activity;
@@ -86,6 +91,39 @@ public class ParagraphTest {
         assertEquals(pager.getWidth(), picture.getDrawable().getIntrinsicWidth());
         pickTextSize(activity, R.id.menu_item2);
         assertEquals(125, page.getSettings().getTextZoom());
+    }
+
+    @Test
+    public void pagesComeBackAfterRotationAndFollowTheTextSize() {
+        openParagraph2(R.id.btnMemorizeInfo);
+        SingleFragmentActivity activity = paragraph.recreate().get();
+        shadowOf(getMainLooper()).idle();
+        // The pages belong to the pager's screen, not to the activity.
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        pickTextSize(activity, R.id.menu_item3);
+        ViewPager pager = activity.findViewById(R.id.pager);
+        WebView page = pager.getChildAt(0).findViewById(R.id.tvDescription);
+        assertEquals("file:///android_asset/html/p2/0.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals(150, page.getSettings().getTextZoom());
+    }
+
+    @Test
+    @Config(qualifiers = "w120dp-h400dp-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pagePicturesAsWideAsTheScreenOrMissingAreHandled() {
+        Intent intent = new Intent(menu, SingleFragmentActivity.class).putExtra("paragraph", 2).putExtra("size", 3);
+        SingleFragmentActivity activity = Robolectric.buildActivity(SingleFragmentActivity.class, intent).setup().get();
+        activity.findViewById(R.id.btnMemorizeInfo).performClick();
+        shadowOf(getMainLooper()).idle();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        ImageView picture = pager.getChildAt(0).findViewById(R.id.imgImage);
+        assertFalse(((BitmapDrawable) picture.getDrawable()).getBitmap().isRecycled());
+        // The third page has no picture; leaving it must not fail.
+        pager.setCurrentItem(2);
+        shadowOf(getMainLooper()).idle();
+        pager.setCurrentItem(0);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

@@ -63,9 +63,8 @@ public class memorizeInfoSingleParagraphFragment extends Fragment{
             fragmentHolder.add(singleFragmentHolder);
         }
 
-        // Pages are held by the activity's fragment manager, not by a child manager of this
-        // fragment.
-        adapter = new MypagerAdapter(getActivity().getSupportFragmentManager(), fragmentHolder);
+        // Pages are held by this fragment's child manager, so they come and go with it.
+        adapter = new MypagerAdapter(getChildFragmentManager(), fragmentHolder);
         pager.setAdapter(adapter);
         indicator = (CircleIndicator)v.findViewById(R.id.pagerIndicator);
 
@@ -140,6 +139,15 @@ public class memorizeInfoSingleParagraphFragment extends Fragment{
         @Override
         public Fragment getItem(int position) {
             return list.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A page that the manager restored stands in the list in place of the new one, so
+            // that text-size updates reach it.
+            Fragment item = (Fragment)super.instantiateItem(container, position);
+            list.set(position, item);
+            return item;
         }
 
         @Override

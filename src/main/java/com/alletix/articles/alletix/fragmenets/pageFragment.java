@@ -68,15 +68,21 @@ public class pageFragment extends Fragment {
             // Scaled to a square whose side is the screen width in pixels.
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, screenMetrics, screenMetrics, true);
             imgImage.setImageBitmap(scaledBitmap);
-            // The unscaled source is freed once the scaled copy exists.
-            bitmap.recycle();
+            // The unscaled source is freed once the scaled copy exists; a source already of that
+            // size is the shown bitmap itself and stays.
+            if(scaledBitmap != bitmap) {
+                bitmap.recycle();
+            }
         }
         return rootView;
 	}
 
     @Override
     public void onDestroyView() {
-        ((BitmapDrawable)imgImage.getDrawable()).getBitmap().recycle();
+        // A page without a picture has no drawable to free.
+        if(imgImage.getDrawable() != null) {
+            ((BitmapDrawable)imgImage.getDrawable()).getBitmap().recycle();
+        }
         super.onDestroyView();
     }
 
