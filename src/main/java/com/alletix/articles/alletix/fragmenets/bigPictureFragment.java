@@ -55,7 +55,7 @@ public class bigPictureFragment extends Fragment {
     }
 
     private void usingSimpleImage(ImageView imageView) {
-        ImageAttacher mAttacher = new com.imagezoom.ImageAttacher(imageView);
+        ImageAttacher mAttacher = new ImageAttacher(imageView);
         // MAX_ZOOM and MIN_ZOOM are static and shared with descriptionTextFragment, which sets
         // 3.0. They must be set on each call, or the last fragment's limit would apply.
         ImageAttacher.MAX_ZOOM = 2.0f; // Double the current Size

@@ -52,7 +52,7 @@ public class userGuideListFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_theory_list, container, false);
 
         ImageView back = (ImageView) view.findViewById(R.id.backImage2);
-        back.setImageBitmap(CustomTypeFace.get(getActivity(), Integer.valueOf(R.drawable.back_info)));
+        back.setImageBitmap(CustomTypeFace.get(getActivity(), R.drawable.back_info));
 
         lvManual = (ListView) view.findViewById(R.id.lvTheory);
         lvManual.setAdapter(new MyAdapter(getActivity(), arrManual));

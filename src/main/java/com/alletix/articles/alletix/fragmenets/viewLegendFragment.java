@@ -185,7 +185,7 @@ public class viewLegendFragment  extends Fragment {
 
 
             //calculate number of lines
-            lineCount = Math.round((float) iconHeight / (float) lineHeight);
+            lineCount = Math.round((float) iconHeight / lineHeight);
 
             // The description is parsed as HTML, so markup in the string resource is rendered.
             ss = new SpannableString(Html.fromHtml(descriptionText));
